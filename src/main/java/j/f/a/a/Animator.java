@@ -1,0 +1,23 @@
+package j.f.a.a;
+
+/**
+ * These are compile-time constants, so javac copies each value into the classes that use it;
+ * changing one here has no effect on them until they are recompiled.
+ */
+public final class Animator {
+    public static final int design_appbar_state_list_animator = 2130837504;
+    public static final int design_fab_hide_motion_spec = 2130837505;
+    public static final int design_fab_show_motion_spec = 2130837506;
+    public static final int mtrl_btn_state_list_anim = 2130837513;
+    public static final int mtrl_btn_unelevated_state_list_anim = 2130837514;
+    public static final int mtrl_card_state_list_anim = 2130837515;
+    public static final int mtrl_chip_state_list_anim = 2130837516;
+    public static final int mtrl_extended_fab_change_size_motion_spec = 2130837517;
+    public static final int mtrl_extended_fab_hide_motion_spec = 2130837518;
+    public static final int mtrl_extended_fab_show_motion_spec = 2130837519;
+    public static final int mtrl_extended_fab_state_list_animator = 2130837520;
+    public static final int mtrl_fab_hide_motion_spec = 2130837521;
+    public static final int mtrl_fab_show_motion_spec = 2130837522;
+    public static final int mtrl_fab_transformation_sheet_collapse_spec = 2130837523;
+    public static final int mtrl_fab_transformation_sheet_expand_spec = 2130837524;
+}
