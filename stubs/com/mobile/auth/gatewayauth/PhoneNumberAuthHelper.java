@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 public class PhoneNumberAuthHelper {
     /** The SDK's code for "the login page is shown". */
-    public static final String PAGE_SHOWN = "{\"code\":\"600001\",\"msg\":\"唤起授权页成功\"}";
+    private static final String PAGE_SHOWN = "{\"code\":\"600001\",\"msg\":\"唤起授权页成功\"}";
 
     private static PhoneNumberAuthHelper instance;
 
@@ -102,9 +102,5 @@ public class PhoneNumberAuthHelper {
 
     public AuthUIConfig getAuthUIConfig() {
         return authUIConfig;
-    }
-
-    public AuthRegisterXmlConfig getXmlConfig() {
-        return xmlConfig;
     }
 }
