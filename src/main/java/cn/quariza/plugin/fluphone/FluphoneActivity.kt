@@ -333,7 +333,6 @@ class FluphoneActivity : Activity() {
             private fun handleTokenFailure(s: String?) {
                 authHelper?.hideLoginLoading()
 
-                val tokenErrorRet = TokenRet()
                 try {
                     val tokenRet: TokenRet = TokenRet.fromJson(s)
                     val resultMap = mapOf(
@@ -390,7 +389,6 @@ class FluphoneActivity : Activity() {
         }
 
         fun start(context: Context, aliPhoneEventListener: AliPhoneEventListener, hideBackButton: Boolean, hasWechatLogin: Boolean?) {
-            FluphoneActivity()
             val intent = Intent(context, FluphoneActivity::class.java).apply {
                 putExtra("login_type", 1)
                 putExtra("hide_back", hideBackButton)
@@ -409,7 +407,6 @@ class FluphoneActivity : Activity() {
         }
 
         fun startSimple(context: Context, aliPhoneEventListener: AliPhoneEventListener) {
-            FluphoneActivity()
             val intent = Intent(context, FluphoneActivity::class.java).apply {
                 // No hide_back extra is sent, so hideBack stays false and back always works in the
                 // dialog mode.
