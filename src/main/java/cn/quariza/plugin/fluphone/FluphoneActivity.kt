@@ -72,7 +72,7 @@ class FluphoneActivity : Activity() {
     private fun configureSimpleUi(){
         // Android 8.0 (API 26) 上使用不同的屏幕方向
         val screenOrientation =
-            if (Build.VERSION.SDK_INT == 26) ActivityInfo.SCREEN_ORIENTATION_BEHIND else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) ActivityInfo.SCREEN_ORIENTATION_BEHIND else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
 
         // The helper comes from AuthHelperHolder and may still carry the full-page XML layout from
         // an earlier launch. It is cleared so the dialog does not show the WeChat button.
@@ -134,7 +134,7 @@ class FluphoneActivity : Activity() {
     private fun configureFullUi(){
         // Android 8.0 (API 26) 上使用不同的屏幕方向
         val screenOrientation =
-            if (Build.VERSION.SDK_INT == 26) ActivityInfo.SCREEN_ORIENTATION_BEHIND else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) ActivityInfo.SCREEN_ORIENTATION_BEHIND else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
 
         // Both kinds of custom view are cleared first so that repeated launches do not stack
         // auth_page2 or older views.
