@@ -201,7 +201,7 @@ class FluphoneActivity : Activity() {
             .build())
 
         // 根据微信登录按钮显示状态调整切换按钮的位置
-        val switchButtonOffsetYDp = if (hasWechat) 123.0 else 183.0
+        val switchButtonOffsetYDp = if (hasWechat) 123 else 183
         authHelper?.setAuthUIConfig(
             AuthUIConfig.Builder()
                 .setStatusBarHidden(false) // 显示状态栏
@@ -231,7 +231,7 @@ class FluphoneActivity : Activity() {
                 .setSwitchAccText("其它方式登录") // 设置切换到其他方式按钮文字
                 .setSwitchAccTextSize(15) // 设置切换到其他按钮文字大小
                 .setSwitchAccTextColor(Color.parseColor("#6F747A")) // 设置切换到其他按钮文字颜色
-                .setSwitchOffsetY_B(switchButtonOffsetYDp.toInt())
+                .setSwitchOffsetY_B(switchButtonOffsetYDp)
                 .setPrivacyState(false) // 设置复选框默认勾选状态
                 .setPrivacyBefore("我已经阅读并同意") // 设置协议条款运营商协议文字前的文字
                 .setCheckedImgPath("checked") // 设置复选框选中时图片路径
