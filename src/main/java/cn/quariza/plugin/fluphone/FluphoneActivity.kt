@@ -283,26 +283,26 @@ class FluphoneActivity : Activity() {
         authHelper = AuthHelperHolder.getHelper()
         // 注册监听器，等待取号返回结果
         authHelper?.setAuthListener(object : TokenResultListener {
-            override fun onTokenSuccess(s: String?) {
+            override fun onTokenSuccess(ret: String?) {
                 Log.e(tag, "onTokenSuccess")
                 // Both token callbacks hop to the UI thread before touching the page or finishing
                 // the activity.
-                runOnUiThread { handleTokenSuccess(s) }
+                runOnUiThread { handleTokenSuccess(ret) }
             }
 
-            override fun onTokenFailed(s: String?) {
-                Log.e(tag, "onTokenFailed:code=$s")
-                runOnUiThread { handleTokenFailure(s) }
+            override fun onTokenFailed(ret: String?) {
+                Log.e(tag, "onTokenFailed:code=$ret")
+                runOnUiThread { handleTokenFailure(ret) }
             }
 
-            private fun handleTokenSuccess(s: String?) {
+            private fun handleTokenSuccess(ret: String?) {
                 // Hides the loading shown after the login button is pressed, whatever the outcome.
                 authHelper?.hideLoginLoading()
 
                 // If parsing fails, the empty TokenRet is kept and handled as a non-success code.
                 var tokenRet = TokenRet()
                 try {
-                    tokenRet = TokenRet.fromJson(s)
+                    tokenRet = TokenRet.fromJson(ret)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -328,13 +328,13 @@ class FluphoneActivity : Activity() {
                 }
             }
 
-            // A failure always quits the page and finishes the activity. If s cannot be parsed, no
+            // A failure always quits the page and finishes the activity. If ret cannot be parsed, no
             // event is sent before closing.
-            private fun handleTokenFailure(s: String?) {
+            private fun handleTokenFailure(ret: String?) {
                 authHelper?.hideLoginLoading()
 
                 try {
-                    val tokenRet: TokenRet = TokenRet.fromJson(s)
+                    val tokenRet: TokenRet = TokenRet.fromJson(ret)
                     val resultMap = mapOf(
                         "code" to tokenRet.code.toInt(), "message" to tokenRet.toString(), "result" to false
                     )
@@ -350,9 +350,9 @@ class FluphoneActivity : Activity() {
         })
 
         // 监听授权页UI点击事件
-        authHelper?.setUIClickListener { s, context, jsonObj ->
+        authHelper?.setUIClickListener { code, context, jsonObj ->
             onUiControlClick(
-                this, s, context, jsonObj
+                this, code, context, jsonObj
             )
         }
     }
