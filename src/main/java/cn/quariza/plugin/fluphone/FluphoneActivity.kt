@@ -149,22 +149,22 @@ class FluphoneActivity : Activity() {
                     if (!hasWechat) {
                         view.findViewById<LinearLayout>(R.id.btn).visibility = View.GONE
                     } else {
-                        val linearLayout = LinearLayout.LayoutParams(
+                        val buttonParams = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
                         // Overrides WRAP_CONTENT with a fixed 50dp height. The margins are 30dp on
                         // each side and 167dp from the bottom, so the button sits above the
                         // bottom-offset switch button.
-                        linearLayout.height = DisplayUtils.dpToPx(applicationContext, 50.0)
-                        linearLayout.setMargins(
+                        buttonParams.height = DisplayUtils.dpToPx(applicationContext, 50.0)
+                        buttonParams.setMargins(
                             DisplayUtils.dpToPx(applicationContext, 30.0),
                             0,
                                     DisplayUtils.dpToPx(applicationContext, 30.0),
                             DisplayUtils.dpToPx(applicationContext, 167.0)
                         )
 
-                        view.findViewById<LinearLayout>(R.id.btn).layoutParams = linearLayout
+                        view.findViewById<LinearLayout>(R.id.btn).layoutParams = buttonParams
                         view.findViewById<LinearLayout>(R.id.btn)
                             .setOnClickListener { onLoginButtonClick(it) }
                     }
